@@ -26,7 +26,7 @@ public class ChestConfig
 	 */
 	public static void setDefaults()
 	{
-		ChestConfig.getOrSetList("chests.tower.items", TowerLootFactory.createTowerLoot().getItemNames());
+		ChestConfig.getOrSetList("chests.tower.items", TowerLootFactory.createTowerLoot().toConfigStrings());
 		ChestConfig.getOrSetInt("chests.tower.max-items", 6);
 		ChestConfig.getOrSetInt("chests.tower.min-items", 2);
 	}
