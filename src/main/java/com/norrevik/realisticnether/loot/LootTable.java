@@ -93,15 +93,15 @@ public class LootTable
          int rolls = rand.nextInt(rollRange) + minRolls;
 
          while (rolls > 0) {
-            // The pick falls in 0..totalWeight-1. The first entry whose running weight sum reaches
-            // it is chosen. For example, with weights 10 and 5, picks 0..10 choose the first entry
-            // and 11..14 choose the second.
+            // The pick falls in 0..totalWeight-1. The first entry whose running weight sum passes
+            // it is chosen. For example, with weights 10 and 5, picks 0..9 choose the first entry
+            // and 10..14 choose the second.
             int item = rand.nextInt(totalWeight);
             int sum = 0;
 
             for (LootEntry entry : entries) {
                sum += entry.getWeight();
-               if (sum >= item)
+               if (sum > item)
                {
                   // Slots are chosen in 0..26 with no check for reuse, so a later roll can replace
                   // an earlier stack.
