@@ -33,9 +33,10 @@ public abstract class FileConfiguration {
 
     /** Each element as a string; an empty list when the path holds no list. */
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<String>();
-        if (get(path) instanceof List) {
-            for (Object element : (List<?>) get(path)) {
+        if (value instanceof List) {
+            for (Object element : (List<?>) value) {
                 list.add(String.valueOf(element));
             }
         }
@@ -61,8 +62,9 @@ public abstract class FileConfiguration {
     }
 
     public void save(File file) throws IOException {
-        if (file.getAbsoluteFile().getParentFile() != null) {
-            file.getAbsoluteFile().getParentFile().mkdirs();
+        File folder = file.getAbsoluteFile().getParentFile();
+        if (folder != null) {
+            folder.mkdirs();
         }
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
