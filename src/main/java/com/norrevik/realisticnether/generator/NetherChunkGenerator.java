@@ -222,8 +222,8 @@ public class NetherChunkGenerator extends ChunkGenerator
             {
                 --currentX;
 
-                // The walk is kept between 1 and 15 on x and z and above y = 1, so it never leaves
-                // the chunk or enters the bedrock floor.
+                // The walk is kept between 1 and 15 on x and z and between y = 2 and 127, so it never
+                // leaves the chunk or enters the bedrock floor or roof.
                 if (currentX <= 0)
                 {
                     ++currentX;
@@ -251,7 +251,7 @@ public class NetherChunkGenerator extends ChunkGenerator
             {
                 ++currentY;
 
-                if (currentY >= 256)
+                if (currentY >= 128)
                 {
                     --currentY;
                 }

@@ -22,7 +22,7 @@ public class LootTable
 
    /**
     * rollRange stays max - min, so fillInventory rolls min to max-1 times. For example, min 1 and
-    * max 5 give 1 to 4 rolls.
+    * max 5 give 1 to 4 rolls. Equal min and max give exactly min rolls.
     */
    public LootTable(String n, int min, int max)
    {
@@ -90,7 +90,7 @@ public class LootTable
 
          Random rand = new Random();
 
-         int rolls = rand.nextInt(rollRange) + minRolls;
+         int rolls = (rollRange > 0 ? rand.nextInt(rollRange) : 0) + minRolls;
 
          while (rolls > 0) {
             // The pick falls in 0..totalWeight-1. The first entry whose running weight sum passes
@@ -112,8 +112,8 @@ public class LootTable
                   if (entry.getMax() > 1)
                   {
                      // The amount runs from min to max-1. For example, min 1 and max 5 give 1 to 4
-                     // items.
-                     amount = rand.nextInt(entry.getMax() - entry.getMin()) + entry.getMin();
+                     // items. Equal min and max give exactly min items.
+                     amount = (entry.getMax() > entry.getMin() ? rand.nextInt(entry.getMax() - entry.getMin()) : 0) + entry.getMin();
                   }
                   ItemStack stack = new ItemStack(entry.getId(), amount, (short) entry.getDamage());
                   inv.setItem(slot, stack);

@@ -122,7 +122,7 @@ public class TowerBuilder {
                   s.setType(Material.MOB_SPAWNER);
                   CreatureSpawner gen = (CreatureSpawner) s.getState();
                   gen.setSpawnedType(SpawnerTypes.randomSpawnType());
-                  s.getState().update();
+                  gen.update();
                } else
                   w.getBlockAt(x - 1, sy, z).setType(Material.NETHER_BRICK);
                w.getBlockAt(x + 1, sy, z).setType(Material.NETHER_BRICK);

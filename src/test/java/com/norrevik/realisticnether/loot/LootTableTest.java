@@ -64,6 +64,11 @@ public class LootTableTest
       }
       assertTrue(rolls.contains(2) && rolls.contains(4));
       assertTrue(rolls.stream().allMatch(count -> count >= 2 && count <= 4));
+
+      Placed fixed = new Placed();
+      table(3, 3, "264:0;1;2;2").fillInventory(fixed);
+      assertEquals(3, fixed.stacks.size());
+      assertTrue(fixed.stacks.stream().allMatch(stack -> stack.getAmount() == 2));
    }
 
    @Test
