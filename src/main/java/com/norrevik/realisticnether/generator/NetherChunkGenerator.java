@@ -21,7 +21,7 @@ public class NetherChunkGenerator extends ChunkGenerator
     public List<BlockPopulator> getDefaultPopulators(World world)
     {
         // Populators run in this order, so pillars and towers see the glowstone placed first.
-        ArrayList populators = new ArrayList();
+        List<BlockPopulator> populators = new ArrayList<BlockPopulator>();
         populators.add(new GroundDecorPopulator());
         populators.add(new LavaPillarPopulator());
         populators.add(new NetherrackPopulator());
@@ -94,7 +94,7 @@ public class NetherChunkGenerator extends ChunkGenerator
                 int worldZ = chunkZ * 16 + z;
                 // Sum of six octaves around a base of 24; the amplitudes add up to 85, so height
                 // spans roughly -61 to 109.
-                double height = 24.0D + largeNoise.noise(0.01D * (double)worldX, 0.01D * (double)worldZ) * 15.0D + detailNoise.noise(0.1D * (double)worldX, 0.1D * (double)worldZ) * 5.0D + continentNoise.noise(0.001D * (double)worldX, 0.001D * (double)worldZ) * 25.0D + mediumNoise.noise(0.05D * (double)worldX, 0.05D * (double)worldZ) * 20.0D + roughNoise.noise(0.5D * (double)worldX, 0.5D * (double)worldZ) * 3.0D + hillNoise.noise(0.03D * (double)worldX, 0.03D * (double)worldZ) * 17.0D;
+                double height = 24.0D + largeNoise.noise(0.01D * worldX, 0.01D * worldZ) * 15.0D + detailNoise.noise(0.1D * worldX, 0.1D * worldZ) * 5.0D + continentNoise.noise(0.001D * worldX, 0.001D * worldZ) * 25.0D + mediumNoise.noise(0.05D * worldX, 0.05D * worldZ) * 20.0D + roughNoise.noise(0.5D * worldX, 0.5D * worldZ) * 3.0D + hillNoise.noise(0.03D * worldX, 0.03D * worldZ) * 17.0D;
                 double topHeight = height;
                 double fireHeight = height;
 
@@ -109,7 +109,7 @@ public class NetherChunkGenerator extends ChunkGenerator
                     topHeight = height + 1.0D;
                 }
 
-                for (int y = 0; (double)y < topHeight; ++y)
+                for (int y = 0; y < topHeight; ++y)
                 {
                     // The two lowest layers are always bedrock, even where lava or netherrack
                     // would go.
@@ -117,11 +117,11 @@ public class NetherChunkGenerator extends ChunkGenerator
                     {
                         data.setBlock(x, y, z, Material.BEDROCK);
                     }
-                    else if (y <= 18 && (double)y > height)
+                    else if (y <= 18 && y > height)
                     {
                         data.setBlock(x, y, z, Material.STATIONARY_LAVA);
                     }
-                    else if ((double)y <= topHeight && (double)y > fireHeight)
+                    else if (y <= topHeight && y > fireHeight)
                     {
                         int fireRoll = random.nextInt(1000);
                         // Rolls 0 to 3 out of 1000 give a 0.4% chance.
@@ -162,11 +162,10 @@ public class NetherChunkGenerator extends ChunkGenerator
 		        {
 		            int worldX = chunkX * 16 + x;
 		            int worldZ = chunkZ * 16 + z;
-		            double
-		            roofHeight = 80.0D + largeNoise.noise(0.01D * (double)worldX, 0.01D * (double)worldZ) * 21.0D + detailNoise.noise(0.1D * (double)worldX, 0.1D * (double)worldZ) * 6.0D + continentNoise.noise(0.001D * (double)worldX, 0.001D * (double)worldZ) * 32.0D + mediumNoise.noise(0.05D * (double)worldX, 0.05D * (double)worldZ) * 27.0D + roughNoise.noise(0.5D * (double)worldX, 0.5D * (double)worldZ) * 7.0D + hillNoise.noise(0.03D * (double)worldX, 0.03D * (double)worldZ) * 35.0D;
+		            double roofHeight = 80.0D + largeNoise.noise(0.01D * worldX, 0.01D * worldZ) * 21.0D + detailNoise.noise(0.1D * worldX, 0.1D * worldZ) * 6.0D + continentNoise.noise(0.001D * worldX, 0.001D * worldZ) * 32.0D + mediumNoise.noise(0.05D * worldX, 0.05D * worldZ) * 27.0D + roughNoise.noise(0.5D * worldX, 0.5D * worldZ) * 7.0D + hillNoise.noise(0.03D * worldX, 0.03D * worldZ) * 35.0D;
 
 		            // The roof grows downwards from the bedrock layer at y = 128
-		            for (int y = 128; (double)y > roofHeight; --y)
+		            for (int y = 128; y > roofHeight; --y)
 		            {
 		                // Only the first step, y = 128, is bedrock; every lower step uses the ore
 		                // rolls.
