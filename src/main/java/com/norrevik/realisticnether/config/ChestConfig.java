@@ -71,22 +71,22 @@ public class ChestConfig
 	 * Returns the stored value if present; otherwise stores the default, writes the file and
 	 * returns the default.
 	 */
-	public static int getOrSetInt(String string, int value)
+	public static int getOrSetInt(String path, int value)
 	{
-		if(config.contains(string))
-			return config.getInt(string);
+		if(config.contains(path))
+			return config.getInt(path);
 		
-		config.set(string, Integer.valueOf(value));
+		config.set(path, value);
 		save();
 		return value;
 	}
 	
-	public static List<String> getOrSetList(String string, List<String> list)
+	public static List<String> getOrSetList(String path, List<String> list)
 	{
-		if(config.contains(string))
-			return config.getStringList(string);
+		if(config.contains(path))
+			return config.getStringList(path);
 		
-		config.set(string, list);
+		config.set(path, list);
 		save();
 		return list;
 	}

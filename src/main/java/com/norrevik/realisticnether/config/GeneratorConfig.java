@@ -25,12 +25,12 @@ public class GeneratorConfig
 	
 	public static boolean roofEnabled = true;
 	
-	public static boolean getOrSetBoolean(String string, boolean value)
+	public static boolean getOrSetBoolean(String path, boolean value)
 	{
-		if(config.contains(string))
-			return config.getBoolean(string);
+		if(config.contains(path))
+			return config.getBoolean(path);
 		
-		config.set(string, Boolean.valueOf(value));
+		config.set(path, value);
 		save();
 		return value;
 	}
