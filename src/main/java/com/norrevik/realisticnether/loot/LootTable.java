@@ -24,19 +24,18 @@ public class LootTable
     * rollRange stays max - min, so fillInventory rolls min to max-1 times. For example, min 1 and
     * max 5 give 1 to 4 rolls. Equal min and max give exactly min rolls.
     */
-   public LootTable(String n, int min, int max)
+   public LootTable(String name, int min, int max)
    {
-      this.name = n;
+      this.name = name;
       this.minRolls = min;
       this.rollRange = max - min;
       this.maxRolls = max;
    }
 
-   public void addEntry(int id, int dmg, int min, int max, int w)
+   public void addEntry(int id, int damage, int min, int max, int weight)
    {
-      LootEntry entry = new LootEntry(id, dmg, w, min, max);
-      entries.add(entry);
-      totalWeight += w;
+      entries.add(new LootEntry(id, damage, weight, min, max));
+      totalWeight += weight;
    }
 
    /**
@@ -47,20 +46,19 @@ public class LootTable
    {
       for (String entry : entries)
       {
-         String[] temp1 = entry.split(";");
+         String[] parts = entry.split(";");
 
-         String[] temp2 = temp1[0].split(":");
+         String[] item = parts[0].split(":");
 
-         int w = Integer.valueOf(temp1[1]);
-         int min = Integer.valueOf(temp1[2]);
-         int max = Integer.valueOf(temp1[3]);
+         int weight = Integer.parseInt(parts[1]);
+         int min = Integer.parseInt(parts[2]);
+         int max = Integer.parseInt(parts[3]);
 
-         int id = Integer.valueOf(temp2[0]);
-         int dmg = Integer.valueOf(temp2[1]);
+         int id = Integer.parseInt(item[0]);
+         int damage = Integer.parseInt(item[1]);
 
-         LootEntry newEntry = new LootEntry(id, dmg, w, min, max);
-         this.entries.add(newEntry);
-         this.totalWeight += w;
+         this.entries.add(new LootEntry(id, damage, weight, min, max));
+         this.totalWeight += weight;
       }
    }
 
@@ -73,8 +71,7 @@ public class LootTable
 
       for (LootEntry entry : this.entries)
       {
-         String temp = entry.getId() + ":" + entry.getDamage() + ";" + entry.getWeight() + ";" + entry.getMin() + ";" + entry.getMax();
-         ret.add(temp);
+         ret.add(entry.getId() + ":" + entry.getDamage() + ";" + entry.getWeight() + ";" + entry.getMin() + ";" + entry.getMax());
       }
 
       return ret;
@@ -96,12 +93,12 @@ public class LootTable
             // The pick falls in 0..totalWeight-1. The first entry whose running weight sum passes
             // it is chosen. For example, with weights 10 and 5, picks 0..9 choose the first entry
             // and 10..14 choose the second.
-            int item = rand.nextInt(totalWeight);
+            int pick = rand.nextInt(totalWeight);
             int sum = 0;
 
             for (LootEntry entry : entries) {
                sum += entry.getWeight();
-               if (sum > item)
+               if (sum > pick)
                {
                   // Slots are chosen in 0..26 with no check for reuse, so a later roll can replace
                   // an earlier stack.
@@ -115,8 +112,7 @@ public class LootTable
                      // items. Equal min and max give exactly min items.
                      amount = (entry.getMax() > entry.getMin() ? rand.nextInt(entry.getMax() - entry.getMin()) : 0) + entry.getMin();
                   }
-                  ItemStack stack = new ItemStack(entry.getId(), amount, (short) entry.getDamage());
-                  inv.setItem(slot, stack);
+                  inv.setItem(slot, new ItemStack(entry.getId(), amount, (short) entry.getDamage()));
 
                   break;
                }

@@ -45,8 +45,7 @@ public class SpawnerTypes {
 	public static EntityType randomSpawnType() {
 		Random rand = new Random();
 
-		int spawner = rand.nextInt(spawnTypes.size());
-		return spawnTypes.get(spawner);
+		return spawnTypes.get(rand.nextInt(spawnTypes.size()));
 	}
 
 }
