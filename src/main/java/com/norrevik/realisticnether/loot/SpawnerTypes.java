@@ -20,7 +20,7 @@ public class SpawnerTypes {
 	public static void initSpawnTypes() {
 
 		// Init Configs
-		registerStructures();
+		initConfigs();
 		placeholder();
 
 		spawnTypes.add(EntityType.BLAZE);
@@ -29,7 +29,7 @@ public class SpawnerTypes {
 		spawnTypes.add(EntityType.MAGMA_CUBE);
 	}
 
-	public static void registerStructures() {
+	public static void initConfigs() {
 		GeneratorConfig.load();
 		ChestConfig.setDefaults();
 	}

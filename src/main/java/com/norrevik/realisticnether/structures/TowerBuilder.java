@@ -28,11 +28,10 @@ public class TowerBuilder {
       
       // All heights below are offsets from by, which is y-3. For example, y=70 gives by=67 and
       // layers 62..82.
-      int by = y;
-      by = by - 3;
+      int by = y - 3;
       int limit = by + 16;
       // Picks the one wall that gets the doorway: 3 is x+2, 2 is x-2, 1 is z+2 and 0 is z-2.
-      int mr = new Random().nextInt(4);
+      int doorWall = new Random().nextInt(4);
       for (int sy = by - 5; sy < limit; sy++) {
 
          w.getBlockAt(x + 2, sy, z - 1).setType(Material.NETHER_BRICK);
@@ -40,9 +39,9 @@ public class TowerBuilder {
          if (sy >= by + 3 && sy <= by + 6) {
             // On the doorway wall, layers by+3 and by+4 are open and by+5..by+6 are brick. The
             // other walls get brick at by+3 and fence at by+4..by+6.
-            if (mr == 3 && sy <= by + 4) {
+            if (doorWall == 3 && sy <= by + 4) {
                w.getBlockAt(x + 2, sy, z).setType(Material.AIR);
-            } else if (mr == 3 || sy == by + 3) {
+            } else if (doorWall == 3 || sy == by + 3) {
                w.getBlockAt(x + 2, sy, z).setType(Material.NETHER_BRICK);
             } else {
                w.getBlockAt(x + 2, sy, z).setType(Material.NETHER_FENCE);
@@ -55,9 +54,9 @@ public class TowerBuilder {
          // x-2 left wall
          w.getBlockAt(x - 2, sy, z - 1).setType(Material.NETHER_BRICK);
          if (sy >= by + 3 && sy <= by + 6) {
-            if (mr == 2 && sy <= by + 4) {
+            if (doorWall == 2 && sy <= by + 4) {
                w.getBlockAt(x - 2, sy, z).setType(Material.AIR);
-            } else if (mr == 2 || sy == by + 3) {
+            } else if (doorWall == 2 || sy == by + 3) {
                w.getBlockAt(x - 2, sy, z).setType(Material.NETHER_BRICK);
             } else {
                w.getBlockAt(x - 2, sy, z).setType(Material.NETHER_FENCE);
@@ -70,9 +69,9 @@ public class TowerBuilder {
          // z+2 right wall
          w.getBlockAt(x - 1, sy, z + 2).setType(Material.NETHER_BRICK);
          if (sy >= by + 3 && sy <= by + 6) {
-            if (mr == 1 && sy <= by + 4) {
+            if (doorWall == 1 && sy <= by + 4) {
                w.getBlockAt(x, sy, z + 2).setType(Material.AIR);
-            } else if (mr == 1 || sy == by + 3) {
+            } else if (doorWall == 1 || sy == by + 3) {
                w.getBlockAt(x, sy, z + 2).setType(Material.NETHER_BRICK);
             } else {
                w.getBlockAt(x, sy, z + 2).setType(Material.NETHER_FENCE);
@@ -85,9 +84,9 @@ public class TowerBuilder {
          // z-2 left wall
          w.getBlockAt(x - 1, sy, z - 2).setType(Material.NETHER_BRICK);
          if (sy >= by + 3 && sy <= by + 6) {
-            if (mr == 0 && sy <= by + 4) {
+            if (doorWall == 0 && sy <= by + 4) {
                w.getBlockAt(x, sy, z - 2).setType(Material.AIR);
-            } else if (mr == 0 || sy == by + 3) {
+            } else if (doorWall == 0 || sy == by + 3) {
                w.getBlockAt(x, sy, z - 2).setType(Material.NETHER_BRICK);
             } else {
                w.getBlockAt(x, sy, z - 2).setType(Material.NETHER_FENCE);
@@ -118,11 +117,11 @@ public class TowerBuilder {
                if (sy == by + 14) {
                   // The spawner sits on the top floor. The state is taken after setType so that
                   // the cast finds the new block.
-                  Block s = w.getBlockAt(x - 1, sy, z);
-                  s.setType(Material.MOB_SPAWNER);
-                  CreatureSpawner gen = (CreatureSpawner) s.getState();
-                  gen.setSpawnedType(SpawnerTypes.randomSpawnType());
-                  gen.update();
+                  Block spawnerBlock = w.getBlockAt(x - 1, sy, z);
+                  spawnerBlock.setType(Material.MOB_SPAWNER);
+                  CreatureSpawner spawner = (CreatureSpawner) spawnerBlock.getState();
+                  spawner.setSpawnedType(SpawnerTypes.randomSpawnType());
+                  spawner.update();
                } else
                   w.getBlockAt(x - 1, sy, z).setType(Material.NETHER_BRICK);
                w.getBlockAt(x + 1, sy, z).setType(Material.NETHER_BRICK);
