@@ -23,7 +23,7 @@ public class GroundDecorPopulator extends BlockPopulator {
                 int z2 = source.getZ() * 16 + z;
                 int x2 = source.getX() * 16 + x;
                 if (rand < 13) {
-                    int ceil = random.nextInt(2);
+                    int shape = random.nextInt(2);
                     int y = 60;
                     
                     // Climbs from y = 60 to the first non-air block, taken as the ceiling,
@@ -32,9 +32,9 @@ public class GroundDecorPopulator extends BlockPopulator {
                         y++;
                     }
                     // Small and large shapes are equally likely.
-                    if (ceil == 0) {
+                    if (shape == 0) {
                         GlowstoneShapes.placeSmallGlowstone(world, x2, y, z2);
-                    } else if (ceil == 1) {
+                    } else if (shape == 1) {
                         GlowstoneShapes.placeLargeGlowstone(world, x2, y, z2);
                     }
                 }
